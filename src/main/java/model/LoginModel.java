@@ -1,0 +1,48 @@
+package model;
+
+import dao.LoginDao;
+
+import dto.LoginUser;
+
+public class LoginModel {
+
+    private String dbPath;
+
+    public LoginModel() {
+        this("src/main/webapp/WEB-INF/db/login_users.db");
+    }
+
+    public LoginModel(String dbPath) {
+        this.dbPath = dbPath;
+    }
+
+    public LoginUser login(String userIdText, String password){
+        try {
+
+            int userId = Integer.parseInt(userIdText);
+
+            LoginDao loginDao = new LoginDao(dbPath);
+            /* ログイン許可対象の判定 */
+            LoginUser loginUser = null;
+            return loginUser;
+
+        } catch (NumberFormatException e){
+            /*  IDが不正な形式の場合 */
+            return null;
+        } catch (Exception e) {
+            System.out.println("ログイン処理でデータベースエラーが発生しました。");
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /* ログイン状態の有無
+    * @param loginUser セッションから取り出したログインユーザー情報
+    * @return 現状は常にfalse */
+    public boolean isLoggedIn(LoginUser loginUser) {
+        return false;
+    }
+}
+/*
+    ログインユーザー情報(LoginUser)を操作するクラス
+ */
