@@ -46,18 +46,20 @@ public class LoginDao {
      * @throws SQLException DB操作で問題が起きた場合
      */
     public LoginUser findByIdAndPassword(int userId, String password) throws SQLException {
-        String sql = "";
+        String sql = "SELECT id, name FROM users WHERE id = ? AND password = ?";
 
         try (
                 Connection conn = getConnection();
                 PreparedStatement pstmt = conn.prepareStatement(sql)
         ) {
+            pstmt.setInt(1, userId);
+            pstmt.setString(2, password);
 
             try (ResultSet rs = pstmt.executeQuery()) {
 
                 if (rs.next()) {
-                    int id = 0;
-                    String name = "";
+                    int id = rs.getInt("id");
+                    String name = rs.getString("name");
 
                     LoginUser loginUser = new LoginUser(id, name);
                     return loginUser;

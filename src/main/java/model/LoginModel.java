@@ -23,7 +23,7 @@ public class LoginModel {
 
             LoginDao loginDao = new LoginDao(dbPath);
             /* ログイン許可対象の判定 */
-            LoginUser loginUser = null;
+            LoginUser loginUser = loginDao.findByIdAndPassword(userId, password);
             return loginUser;
 
         } catch (NumberFormatException e){
@@ -38,9 +38,9 @@ public class LoginModel {
 
     /* ログイン状態の有無
     * @param loginUser セッションから取り出したログインユーザー情報
-    * @return 現状は常にfalse */
+    * @return ログインユーザー情報があればtrue */
     public boolean isLoggedIn(LoginUser loginUser) {
-        return false;
+        return loginUser != null;
     }
 }
 /*
