@@ -22,15 +22,15 @@ public class LoginServlet extends HttpServlet{
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         request.setCharacterEncoding("UTF-8");
 
-        String userId = "";
-        String password = "";
+        String userId = request.getParameter("userId");
+        String password = request.getParameter("password");
 
         String dbPath = getServletContext().getRealPath("/WEB-INF/db/login_users.db");
         LoginModel model = new LoginModel(dbPath);
-        LoginUser loginUser = null;
+        LoginUser loginUser = model.login(userId, password);
 
         if(loginUser != null){
-            request.getSession();
+            request.getSession().setAttribute("loginUser", loginUser);
             response.sendRedirect("mypage");
         } else {
             request.setAttribute("errorMessage", "IDまたはパスワードが違います。");

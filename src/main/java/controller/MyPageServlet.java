@@ -8,6 +8,7 @@ import jakarta.servlet.annotation.WebServlet;
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
 
 import java.io.IOException;
 
@@ -18,9 +19,13 @@ public class MyPageServlet extends HttpServlet {
 
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-        request.getSession(false);
+        HttpSession session = request.getSession(false);
 
         LoginUser loginUser = null;
+
+        if (session != null) {
+            loginUser = (LoginUser) session.getAttribute("loginUser");
+        }
 
         /* ログイン処理担当者 */
         String dbPath = getServletContext().getRealPath("/WEB-INF/db/login_users.db");
