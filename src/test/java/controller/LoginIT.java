@@ -49,6 +49,18 @@ class LoginIT {
     }
 
     @Test
+    void mypageAnsWithoutLoginRedirectsToLoginFormAns() throws Exception {
+        assertTrue(get("mypage-ans").uri().getPath().endsWith("/login-form-ans.html"));
+    }
+
+    @Test
+    void loginAnsThenMypageAnsShowsUserName() throws Exception {
+        post("login-ans", "1003", "web");
+        String body = get("mypage-ans").body();
+        assertTrue(body.contains("佐藤花子") && body.contains("1003"), body);
+    }
+
+    @Test
     void wrongPasswordAndNonNumericIdShowErrorMessage() throws Exception {
         assertTrue(post("login", "1002", "wrong").body().contains("IDまたはパスワードが違います。"));
         assertTrue(post("login", "abc", "java").body().contains("IDまたはパスワードが違います。"));
