@@ -31,6 +31,8 @@ public class LoginAnsServlet extends HttpServlet{
 
         if(loginUser != null){
             request.getSession().setAttribute("loginUserAns", loginUser);
+            /* ログイン前のセッションIDを使い続けないよう、ログイン時にIDを新しくする */
+            request.changeSessionId();
             response.sendRedirect("mypage-ans");
         } else {
             request.setAttribute("errorMessage", "IDまたはパスワードが違います。");

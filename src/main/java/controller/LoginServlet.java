@@ -31,6 +31,8 @@ public class LoginServlet extends HttpServlet{
 
         if(loginUser != null){
             request.getSession().setAttribute("loginUser", loginUser);
+            /* ログイン前のセッションIDを使い続けないよう、ログイン時にIDを新しくする */
+            request.changeSessionId();
             response.sendRedirect("mypage");
         } else {
             request.setAttribute("errorMessage", "IDまたはパスワードが違います。");

@@ -1,9 +1,11 @@
 package controller;
 
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -18,8 +20,10 @@ class LoginIT {
 
     private static final String BASE = "http://localhost:8080/";
 
+    private final CookieManager cookies = new CookieManager();
+
     private final HttpClient client = HttpClient.newBuilder()
-            .cookieHandler(new CookieManager())
+            .cookieHandler(cookies)
             .followRedirects(HttpClient.Redirect.NORMAL)
             .build();
 
@@ -34,6 +38,12 @@ class LoginIT {
                 .POST(HttpRequest.BodyPublishers.ofString("userId=" + userId + "&password=" + password))
                 .build();
         return client.send(request, HttpResponse.BodyHandlers.ofString());
+    }
+
+    private String sessionId() {
+        return cookies.getCookieStore().getCookies().stream()
+                .filter(cookie -> cookie.getName().equals("JSESSIONID"))
+                .map(HttpCookie::getValue).findFirst().orElseThrow();
     }
 
     @Test
@@ -64,5 +74,15 @@ class LoginIT {
     void wrongPasswordAndNonNumericIdShowErrorMessage() throws Exception {
         assertTrue(post("login", "1002", "wrong").body().contains("IDまたはパスワードが違います。"));
         assertTrue(post("login", "abc", "java").body().contains("IDまたはパスワードが違います。"));
+    }
+
+    @Test
+    void loginRenewsSessionIdHeldBeforeLogin() throws Exception {
+        for (String path : new String[] {"login", "login-ans"}) {
+            post(path, "1001", "wrong");
+            String before = sessionId();
+            post(path, "1001", "pass");
+            assertNotEquals(before, sessionId(), path);
+        }
     }
 }
