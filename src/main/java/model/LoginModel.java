@@ -4,6 +4,9 @@ import dao.LoginDao;
 
 import dto.LoginUser;
 
+/*
+    ログインユーザー情報(LoginUser)を操作するクラス
+ */
 public class LoginModel {
 
     private String dbPath;
@@ -43,6 +46,3 @@ public class LoginModel {
         return loginUser != null;
     }
 }
-/*
-    ログインユーザー情報(LoginUser)を操作するクラス
- */
