@@ -61,8 +61,7 @@ public class LoginDao {
                     int id = rs.getInt("id");
                     String name = rs.getString("name");
 
-                    LoginUser loginUser = new LoginUser(id, name);
-                    return loginUser;
+                    return new LoginUser(id, name);
                 } else {
                     /* ユーザーが存在しない場合 */
                     return null;

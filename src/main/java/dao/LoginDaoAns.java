@@ -51,8 +51,7 @@ public class LoginDaoAns {
                 if (rs.next()) {
                     int id = rs.getInt("id");
                     String name = rs.getString("name");
-                    LoginUserAns loginUser = new LoginUserAns(id, name);
-                    return loginUser;
+                    return new LoginUserAns(id, name);
                 } else {
                     return null;
                 }

@@ -26,8 +26,7 @@ public class LoginModel {
 
             LoginDao loginDao = new LoginDao(dbPath);
             /* ログイン許可対象の判定 */
-            LoginUser loginUser = loginDao.findByIdAndPassword(userId, password);
-            return loginUser;
+            return loginDao.findByIdAndPassword(userId, password);
 
         } catch (NumberFormatException e){
             /*  IDが不正な形式の場合 */

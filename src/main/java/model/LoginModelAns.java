@@ -28,9 +28,7 @@ public class LoginModelAns {
             int userId = Integer.parseInt(userIdText);
 
             LoginDaoAns loginDao = new LoginDaoAns(dbPath);
-            LoginUserAns loginUser = loginDao.findByIdAndPassword(userId, password);
-
-            return loginUser;
+            return loginDao.findByIdAndPassword(userId, password);
         } catch (NumberFormatException e) {
             /* IDが不正な形式の場合 */
             return null;
